@@ -246,6 +246,8 @@ public class MainActivity extends AppCompatActivity {
                     result = buildResultString(conn);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    conn.disconnect();
                 }
                 // Log.e with a null message throws, which the outer catch also swallows, leaving
                 // the defaults in place.
@@ -305,8 +307,12 @@ public class MainActivity extends AppCompatActivity {
         String output;
         // readLine drops line breaks, so a multi-line body is joined into one line before JSON
         // parsing.
-        while ((output = br.readLine()) != null) {
-            sb.append(output);
+        try {
+            while ((output = br.readLine()) != null) {
+                sb.append(output);
+            }
+        } finally {
+            br.close();
         }
         return sb.toString();
     }

@@ -2,6 +2,7 @@ package com.welribex.clonapp.whatscan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,7 @@ public class AppTest {
         conn.setRequestProperty("Accept-Encoding", "gzip");
         assertEquals("{\"data\":[{}]}", main.buildResultString(conn));
         assertEquals("gzip", conn.getContentEncoding());
+        assertThrows(java.io.IOException.class, conn.getInputStream()::read);
     }
 
     @Test
