@@ -24,7 +24,7 @@ public class HelpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
         GInterstitialAd = new InterstitialAd(this);
-        mAdView = (AdView) findViewById(R.id.adView105);
+        mAdView = findViewById(R.id.adView105);
         initialiseGoogleAds();
     }
 

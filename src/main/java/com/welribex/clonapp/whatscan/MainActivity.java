@@ -69,18 +69,18 @@ public class MainActivity extends AppCompatActivity {
 //--------------------------------- ads
 
         GInterstitialAd = new InterstitialAd(this);
-        mAdView = (AdView) findViewById(R.id.adView104);
+        mAdView = findViewById(R.id.adView104);
         initialiseGoogleAds();
 //---------------------------------- ads-- ends
-        button_scan = (Button) findViewById(R.id.whatscan_btn);
-        button_direct = (Button) findViewById(R.id.whatsdirect_btn);
-        btn_rotate = (ImageButton) findViewById(R.id.btn_rotate);
-        btn_removeAds = (ImageButton) findViewById(R.id.removd_ads);
-        button_text_to_emoji = (Button) findViewById(R.id.emoji_text_btn);
-        firebaseAdLinearLayout = (LinearLayout) findViewById(R.id.firebase_ad);
-        imageView = (ImageView) findViewById(R.id.ads_icon);
-        install_btn = (Button)findViewById(R.id.install);
-        tv = (TextView) findViewById(R.id.desc);
+        button_scan = findViewById(R.id.whatscan_btn);
+        button_direct = findViewById(R.id.whatsdirect_btn);
+        btn_rotate = findViewById(R.id.btn_rotate);
+        btn_removeAds = findViewById(R.id.removd_ads);
+        button_text_to_emoji = findViewById(R.id.emoji_text_btn);
+        firebaseAdLinearLayout = findViewById(R.id.firebase_ad);
+        imageView = findViewById(R.id.ads_icon);
+        install_btn = findViewById(R.id.install);
+        tv = findViewById(R.id.desc);
         // Fetch remote configuration (links, description, support flag)
         new getResponse().execute();
 

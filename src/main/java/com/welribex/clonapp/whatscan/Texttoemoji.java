@@ -19,8 +19,8 @@ public class Texttoemoji extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_texttoemoji);
-        text = (EditText) findViewById(R.id.text);
-        result = (TextView) findViewById(R.id.result);
+        text = findViewById(R.id.text);
+        result = findViewById(R.id.result);
         findViewById(R.id.convert).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -20,8 +20,8 @@ public class WhatsDirectMainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whats_direct);
-        phone = (EditText) findViewById(R.id.phone);
-        message = (EditText) findViewById(R.id.message);
+        phone = findViewById(R.id.phone);
+        message = findViewById(R.id.message);
         findViewById(R.id.send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
